@@ -1,0 +1,9 @@
+package util;
+
+/**
+ * A task with no arguments and no return value.
+ */
+@FunctionalInterface
+public interface Action {
+  void execute();
+}
