@@ -77,12 +77,11 @@ public class ObservableList<T> implements ObservableCollection<T>, List<T> {
   }
 
   /**
-   * Listeners are told before clearing, and the event holds the live list itself, so its oldItems
-   * is empty once clear() returns.
+   * Listeners are told before clearing; the event holds a copy of the removed elements.
    */
   @Override
   public void clear() {
-    notifyOfDeletion(source);
+    notifyOfDeletion(new ArrayList<>(source));
     source.clear();
   }
 
