@@ -68,15 +68,13 @@ public class Parallel {
 					if (event.status == TaskStatus.Faulted) {
 						// A faulted task never sends onTaskCompleted, so its slot is freed here
 						// instead.
-						workers--;
-						comprobarTrabajoInvoke();
+						liberarHilo();
 					}
 				}
 
 				@Override
 				public void onTaskCompleted(TaskEvent<?> event) {
-					workers--;
-					comprobarTrabajoInvoke();
+					liberarHilo();
 				}
 			}).start();
 			workers++;
@@ -84,6 +82,12 @@ public class Parallel {
 			if (Parallel.NUM_HILOS - Parallel.workers > 0)
 				comprobarTrabajoInvoke();
 		}
+	}
+
+	// Libera el hilo de una tarea terminada y lanza la siguiente, bajo el mismo cerrojo
+	private static synchronized void liberarHilo() {
+		workers--;
+		comprobarTrabajoInvoke();
 	}
 
 }
