@@ -16,15 +16,14 @@ public class Parallel {
 	}
 
 	/**
-	 * Used when the config file cannot be read or parsed.
+	 * Used when the config file cannot be read or parsed, or has no NUM_HILOS.
 	 */
 	private static final int DEFAULT_NUM_HILOS = 8;
-	private static int NUM_HILOS;
+	private static int NUM_HILOS = DEFAULT_NUM_HILOS;
 
 	// Lee el número de hilos del fichero de configuración
 	static {
-		try {
-			BufferedReader sr = new BufferedReader(new FileReader("bin/conf/Parallel.ini"));
+		try (BufferedReader sr = new BufferedReader(new FileReader("bin/conf/Parallel.ini"))) {
 			while (sr.ready()) {
 				String line;
 				if (!(line = sr.readLine()).startsWith("//") && !line.isEmpty()) {
@@ -32,13 +31,12 @@ public class Parallel {
 					if (trozos[0].trim().equals("NUM_HILOS")) {
 						Parallel.NUM_HILOS = Integer.parseInt(trozos[1].trim());
 					}
-					// A value of 1 is raised to 2, since the dispatcher task itself counts as one
+					// A value below 2 is raised to 2, since the dispatcher task itself counts as one
 					// worker.
-					if (Parallel.NUM_HILOS == 1)
+					if (Parallel.NUM_HILOS < 2)
 						Parallel.NUM_HILOS = 2;
 				}
 			}
-			sr.close();
 		} catch (Exception e) {
 			Parallel.NUM_HILOS = Parallel.DEFAULT_NUM_HILOS;
 		}
@@ -51,7 +49,7 @@ public class Parallel {
 	private static int workers = 1;
 	private static Queue<Action> invokeQueue;
 
-	public static void invoke(Action... acciones) {
+	public static synchronized void invoke(Action... acciones) {
 		for (Action a : acciones) {
 			invokeQueue.add(a);
 		}
