@@ -195,7 +195,7 @@ public class Dictionary<TKey,TValue> implements IDictionary<TKey, TValue> {
     @Override
     public int size() {
         // Counts the key list, which always has the same length as the value list.
-        return (int)keys.stream().count();
+        return keys.size();
     }
     
     /*
