@@ -27,9 +27,7 @@ public class ErrorManager implements AutoCloseable {
 	 */
 	public ErrorManager() {
 		this(new ExceptionMap());
-		var defm = new ExceptionMap();
-		defm.assign(Throwable.class, this::defaultHandler);
-		assignExceptionMap(defm);
+		assignExceptionMap(new ExceptionMap().assign(Throwable.class, this::defaultHandler));
 	}
 
 	public ErrorManager assignExceptionMap(ExceptionMap map) {
