@@ -40,14 +40,13 @@ public class Parallel {
 		} catch (Exception e) {
 			Parallel.NUM_HILOS = Parallel.DEFAULT_NUM_HILOS;
 		}
-		invokeQueue = new ArrayDeque<>();
 	}
 
 	/**
 	 * Starts at 1 to count the dispatcher thread, so with 8 threads up to 7 actions run at once.
 	 */
 	private static int workers = 1;
-	private static Queue<Action> invokeQueue;
+	private static Queue<Action> invokeQueue = new ArrayDeque<>();
 
 	public static synchronized void invoke(Action... acciones) {
 		for (Action a : acciones) {
